@@ -22,8 +22,6 @@ public class AverageValueReducer extends MapReduceBase implements Reducer<Writab
 		int value_sum = 0;
 		int number_sum = 0;
 		Writable[] value = null;
-		IntWritable value_part = null;
-		IntWritable number_part = null;
 		// each value holds [sum of values, count]
 		while (reduce_list.hasNext()) {
 			value = ((IntArrayWritable) reduce_list.next()).get();

@@ -55,8 +55,6 @@ public class UserRatingMapper extends MapReduceBase implements Mapper<WritableCo
 		int value_sum = 0;
 		int number_sum = 0;
 		Writable[] value = null;
-		IntWritable value_part = null;
-		IntWritable number_part = null;
 		
 		IntWritable[] avg = new IntWritable[2];
 		
