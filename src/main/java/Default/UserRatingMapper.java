@@ -56,7 +56,7 @@ public class UserRatingMapper extends MapReduceBase implements Mapper<WritableCo
 		int number_sum = 0;
 		Writable[] value = null;
 		
-		IntWritable[] avg = new IntWritable[2];
+		IntWritable[] sum_count = new IntWritable[2];
 		
 		while (reduce_list.hasNext()) {
 			value = ((IntArrayWritable) reduce_list.next()).get();
@@ -65,9 +65,9 @@ public class UserRatingMapper extends MapReduceBase implements Mapper<WritableCo
 		}
 		
 		// Sums are ints and can overflow on very large groups.
-		avg[0] = new IntWritable(value_sum);
-		avg[1] = new IntWritable(number_sum);
+		sum_count[0] = new IntWritable(value_sum);
+		sum_count[1] = new IntWritable(number_sum);
 		
-		output.collect(key, new IntArrayWritable(avg));
+		output.collect(key, new IntArrayWritable(sum_count));
 	}	
 }
